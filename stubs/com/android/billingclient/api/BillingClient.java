@@ -35,12 +35,8 @@ public class BillingClient {
         stateListener.onBillingSetupFinished(BillingResponse.OK);
     }
 
-    public void endConnection() {
-    }
-
-    public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+    public void launchBillingFlow(Activity activity, BillingFlowParams params) {
         listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
-        return BillingResponse.OK;
     }
 
     public void consumeAsync(String purchaseToken, ConsumeResponseListener consumeListener) {

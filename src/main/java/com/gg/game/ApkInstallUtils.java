@@ -29,7 +29,7 @@ public class ApkInstallUtils {
                 chmod(targetDir);
                 chmod(filePath);
             }
-            catch (IOException ex) {
+            catch (IOException | InterruptedException ex) {
                 ex.printStackTrace();
                 return success;
             }
@@ -48,10 +48,10 @@ public class ApkInstallUtils {
         return success;
     }
 
-    static void chmod(String disabledListPath) throws IOException{
+    static void chmod(String disabledListPath) throws IOException, InterruptedException{
         String[] command = {"chmod", "755", disabledListPath};
         Runtime runtime = Runtime.getRuntime();
-        runtime.exec(command);
+        runtime.exec(command).waitFor();
     }
 
     /**

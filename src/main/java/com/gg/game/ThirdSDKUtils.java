@@ -29,9 +29,7 @@ public class ThirdSDKUtils {
             Log.i("chmod777", "command = " + command);
 
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
-
-            b = true;
+            b = runtime.exec(command).waitFor() == 0;
 
         } catch (Exception e) {
             Log.i("chmod777", "chmod fail!!!!");
@@ -45,10 +43,10 @@ public class ThirdSDKUtils {
         Runtime runtime = Runtime.getRuntime();
         String command = "chmod -R 777 " + path;
         try {
-            runtime.exec(command);
+            runtime.exec(command).waitFor();
             command = "rm -r " + path;
             runtime.exec(command);
-        }catch (IOException e){
+        }catch (IOException | InterruptedException e){
             e.printStackTrace();
         }
     }

@@ -80,8 +80,11 @@ public class AppActivityTest {
         JSONObject json = new JSONObject(plugin.getDeviceInfoByJson());
         assertEquals("A|null com.gg.game 1", json.get("deviceID") + " " + json.get("appName") + " " + json.get("appVersion"));
         assertEquals(1, ApkInstallUtils.getVersionCode());
-        shadowOf(controller.get().getSystemService(TelephonyManager.class)).setDeviceId("35");
+        var phone = shadowOf(controller.get().getSystemService(TelephonyManager.class));
+        phone.setDeviceId("35");
         assertEquals("IMEI|35", plugin.getDeviceID());
+        phone.setReadPhoneStatePermission(false);
+        assertEquals("A|null", plugin.getDeviceID());
     }
 
     @Test
@@ -100,7 +103,6 @@ public class AppActivityTest {
     public void chmod777AndClearnDir() throws Exception {
         File dir = Files.createTempDirectory("game").toFile();
         assertTrue(chmod777(dir.getPath()));
-        for (int i = 0; i < 99 && Files.getPosixFilePermissions(dir.toPath()).size() < 9; i++) Thread.sleep(50);
         assertEquals(9, Files.getPosixFilePermissions(dir.toPath()).size());
         clearnDir(dir.getPath());
         for (int i = 0; i < 99 && dir.exists(); i++) Thread.sleep(50);

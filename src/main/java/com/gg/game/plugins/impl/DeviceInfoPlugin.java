@@ -32,9 +32,14 @@ public class DeviceInfoPlugin extends AbstractActivityPlugin {
         Object obj = activity.getSystemService(Context.TELEPHONY_SERVICE);
         if (obj != null) {
             TelephonyManager tm = (TelephonyManager) obj;
-            String imei = tm.getDeviceId();
+            String imei = null;
+            try {
+                imei = tm.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             if(imei != null && imei.length()>0){
-                device_uid = "IMEI|"+tm.getDeviceId();
+                device_uid = "IMEI|"+imei;
                 return device_uid;
             }
         }

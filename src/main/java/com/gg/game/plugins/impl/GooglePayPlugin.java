@@ -34,11 +34,6 @@ public class GooglePayPlugin extends AbstractActivityPlugin implements Purchases
     public void onBillingServiceDisconnected() {
     }
 
-    @Override
-    public void onDestroy() {
-        billingClient.endConnection();
-    }
-
     public void buy(String orderInfo_str) {
         try {
             billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
