@@ -48,8 +48,8 @@ public class ApkInstallUtils {
         return success;
     }
 
-    static void chmod(String disabledListPath) throws IOException, InterruptedException{
-        String[] command = {"chmod", "755", disabledListPath};
+    static void chmod(String path) throws IOException, InterruptedException{
+        String[] command = {"chmod", "755", path};
         Runtime runtime = Runtime.getRuntime();
         runtime.exec(command).waitFor();
     }
