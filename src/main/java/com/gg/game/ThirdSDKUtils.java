@@ -51,11 +51,11 @@ public class ThirdSDKUtils {
         }
     }
 
-    public static void gLThreadCallBack(String parmas) {
+    public static void gLThreadCallBack(String script) {
         ((Cocos2dxActivity)AppActivity.getContext()).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(parmas);
+                Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
     }
@@ -65,9 +65,9 @@ public class ThirdSDKUtils {
         plugin.buy(orderInfo_str);
     }
 
-    public static void consumePurchase(String str) {
+    public static void consumePurchase(String purchaseToken) {
         GooglePayPlugin plugin = (GooglePayPlugin)PluginsManager.getInstance().getPlugin(GooglePayPlugin.class);
-        plugin.consumePurchase(str);
+        plugin.consumePurchase(purchaseToken);
     }
 
     public static void getPurchases() {
