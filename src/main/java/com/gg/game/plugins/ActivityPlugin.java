@@ -6,7 +6,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public interface ActivityPlugin {
 
-    void initActivity(Cocos2dxActivity mactiviy);
+    void initActivity(Cocos2dxActivity activity);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -35,11 +35,11 @@ public class PluginsManager implements ActivityPlugin{
     
     
     @Override
-    public void initActivity(Cocos2dxActivity mactiviy){
+    public void initActivity(Cocos2dxActivity activity){
         Iterator<ActivityPlugin> it = plugins.values().iterator();
         while(it.hasNext()){
             try {
-                it.next().initActivity(mactiviy);
+                it.next().initActivity(activity);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -23,8 +23,8 @@ public class DeviceInfoPlugin extends AbstractActivityPlugin {
     private Cocos2dxActivity activity = null;
 
     @Override
-    public void initActivity(Cocos2dxActivity activity0) {
-        activity = activity0;
+    public void initActivity(Cocos2dxActivity activity) {
+        this.activity = activity;
     }
 
     public String getDeviceID(){

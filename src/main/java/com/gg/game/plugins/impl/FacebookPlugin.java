@@ -20,8 +20,8 @@ public class FacebookPlugin extends AbstractActivityPlugin implements FacebookCa
     private CallbackManager callbackManager = null;
 
     @Override
-    public void initActivity(Cocos2dxActivity activity0) {
-        activity = activity0;
+    public void initActivity(Cocos2dxActivity activity) {
+        this.activity = activity;
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, this);
     }

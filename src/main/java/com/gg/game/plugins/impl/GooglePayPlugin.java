@@ -20,8 +20,8 @@ public class GooglePayPlugin extends AbstractActivityPlugin implements Purchases
     private BillingClient billingClient = null;
 
     @Override
-    public void initActivity(Cocos2dxActivity activity0) {
-        activity = activity0;
+    public void initActivity(Cocos2dxActivity activity) {
+        this.activity = activity;
         billingClient = BillingClient.newBuilder(activity).setListener(this).build();
         billingClient.startConnection(this);
     }
